@@ -1,6 +1,7 @@
 package me.minofen.staffchat;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.bukkit.Bukkit;
@@ -151,8 +152,7 @@ public class Main extends JavaPlugin implements Listener {
         ItemMeta online_meta = online.getItemMeta();
         online_meta.setDisplayName(ChatColor.GREEN + "Online Staff");
         List<String> onlinelore = new ArrayList<String>();
-        // The lore is fixed when the class loads, while onlinestaff is still empty, so this line
-        // shows a count of 0 and is never rebuilt when players join or quit.
+        //The count is brought up to date each time the menu is opened
         onlinelore.add(ChatColor.GRAY + "There are" + ChatColor.GREEN + " " + onlinestaff.size() + ChatColor.GRAY + " staff online!");
         online_meta.setLore(onlinelore);
         online.setItemMeta(online_meta);
@@ -390,6 +390,7 @@ public class Main extends JavaPlugin implements Listener {
             }
             //If clicked on item.STAINED_CLAY yes was clicked to leave
             else if (clicked.getType() == Material.STAINED_CLAY) {
+                e.setCancelled(true);
                 // Leave requests are checked before switch requests; a pending leave is completed
                 // and any t mark for this player stays set until No, close or quit clears it.
                 if (lAdminChat.contains(p.getName())) {
@@ -516,9 +517,7 @@ public class Main extends JavaPlugin implements Listener {
                         p.closeInventory();
                         tHelperChat.remove(p.getName());
                         AdminChat.remove(p.getName());
-                        // This prefix uses a single > unlike the >> used elsewhere, so this leave
-                        // message renders differently.
-                        p.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("staffchatprefix") + "&5>&r " + getConfig().getString("adminleave")));
+                        p.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("staffchatprefix") + "&5>>&r " + getConfig().getString("adminleave")));
                         //Added player to helper chat storage and closed inventory
                         HelperChat.add(p.getName());
                         p.playSound(p.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 2 ,1);
@@ -561,7 +560,7 @@ public class Main extends JavaPlugin implements Listener {
                         p.closeInventory();
                         tDevChat.remove(p.getName());
                         AdminChat.remove(p.getName());
-                        p.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("staffchatprefix") + "&5>&r " + getConfig().getString("adminleave")));
+                        p.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("staffchatprefix") + "&5>>&r " + getConfig().getString("adminleave")));
                         //Added player to dev chat storage and closed inventory
                         DevChat.add(p.getName());
                         p.playSound(p.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 2 ,1);
@@ -604,7 +603,7 @@ public class Main extends JavaPlugin implements Listener {
                         p.closeInventory();
                         tBuilderChat.remove(p.getName());
                         AdminChat.remove(p.getName());
-                        p.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("staffchatprefix") + "&5>&r " + getConfig().getString("adminleave")));
+                        p.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("staffchatprefix") + "&5>>&r " + getConfig().getString("adminleave")));
                         //Added player to builder chat storage and closed inventory
                         BuilderChat.add(p.getName());
                         p.playSound(p.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 2 ,1);
@@ -614,7 +613,7 @@ public class Main extends JavaPlugin implements Listener {
                         p.closeInventory();
                         tBuilderChat.remove(p.getName());
                         ModChat.remove(p.getName());
-                        p.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("staffchatprefix") + "&5>&r " + getConfig().getString("modleave")));
+                        p.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("staffchatprefix") + "&5>>&r " + getConfig().getString("modleave")));
                         //Added player to builder chat storage and closed inventory
                         BuilderChat.add(p.getName());
                         p.playSound(p.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 2 ,1);
@@ -624,7 +623,7 @@ public class Main extends JavaPlugin implements Listener {
                         p.closeInventory();
                         tBuilderChat.remove(p.getName());
                         HelperChat.remove(p.getName());
-                        p.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("staffchatprefix") + "&5>&r " + getConfig().getString("helperleave")));
+                        p.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("staffchatprefix") + "&5>>&r " + getConfig().getString("helperleave")));
                         //Added player to builder chat storage and closed inventory
                         BuilderChat.add(p.getName());
                         p.playSound(p.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 2 ,1);
@@ -634,7 +633,7 @@ public class Main extends JavaPlugin implements Listener {
                         p.closeInventory();
                         tBuilderChat.remove(p.getName());
                         DevChat.remove(p.getName());
-                        p.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("staffchatprefix") + "&5>&r " + getConfig().getString("devleave")));
+                        p.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("staffchatprefix") + "&5>>&r " + getConfig().getString("devleave")));
                         //Added player to builder chat storage and closed inventory
                         BuilderChat.add(p.getName());
                         p.playSound(p.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 2 ,1);
@@ -782,8 +781,7 @@ public class Main extends JavaPlugin implements Listener {
     }
 
     /**
-     * Returning false makes the server print the command's usage text after this method runs, even
-     * when the menu opened; returning true would suppress it.
+     * Returns true so the server never adds the command's usage text to what this method sent.
      */
     public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
         if (!(sender instanceof Player)) {
@@ -795,12 +793,17 @@ public class Main extends JavaPlugin implements Listener {
         //Checks to see if players sent /staffchat
         if (cmd.getName().equalsIgnoreCase("staffchat")) {
             if (p.hasPermission("staffchat.command")) {
+                //Show the current number of online staff on the Online Staff item
+                ItemStack online = cInv.getItem(30);
+                ItemMeta online_meta = online.getItemMeta();
+                online_meta.setLore(Arrays.asList(ChatColor.GRAY + "There are" + ChatColor.GREEN + " " + onlinestaff.size() + ChatColor.GRAY + " staff online!"));
+                online.setItemMeta(online_meta);
                 p.openInventory(cInv);
             }
             else {
                 p.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("staffchatprefix") + "&5>>&r " + getConfig().getString("nopermission")));
             }
         }
-        return false;
+        return true;
     }
 }

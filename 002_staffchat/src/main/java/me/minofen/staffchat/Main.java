@@ -99,8 +99,8 @@ public class Main extends JavaPlugin implements Listener {
     }
 
     /**
-     * Handles /staffchat. Because of the final return false, Bukkit also shows the command's usage
-     * text after every player invocation, even a successful one.
+     * Handles /staffchat. Returns true so Bukkit never adds the command's usage text to what this
+     * method sent.
      */
     public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
         // The console has no name entry in any list and no chat of its own to redirect, so only
@@ -212,7 +212,7 @@ public class Main extends JavaPlugin implements Listener {
             }
         }
 
-        return false;
+        return true;
     }
 
 
