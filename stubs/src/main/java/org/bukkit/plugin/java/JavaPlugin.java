@@ -44,9 +44,10 @@ public abstract class JavaPlugin implements Plugin {
     public FileConfiguration getConfig() {
         if (config == null) {
             config = new FileConfiguration();
+            File file = configFile();
             try {
-                if (configFile().exists()) {
-                    config.load(configFile());
+                if (file.exists()) {
+                    config.load(file);
                 }
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
