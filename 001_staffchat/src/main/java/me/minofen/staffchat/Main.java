@@ -3,6 +3,7 @@ package me.minofen.staffchat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -31,11 +32,11 @@ public class Main extends JavaPlugin implements Listener {
      * name in at most one of these five lists: joining a second chat goes through the leave menu,
      * which removes the old membership before adding the new one.
      */
-    ArrayList<String> AdminChat = new ArrayList<String>();
-    ArrayList<String> ModChat = new ArrayList<String>();
-    ArrayList<String> HelperChat = new ArrayList<String>();
-    ArrayList<String> DevChat = new ArrayList<String>();
-    ArrayList<String> BuilderChat = new ArrayList<String>();
+    List<String> AdminChat = new CopyOnWriteArrayList<String>();
+    List<String> ModChat = new CopyOnWriteArrayList<String>();
+    List<String> HelperChat = new CopyOnWriteArrayList<String>();
+    List<String> DevChat = new CopyOnWriteArrayList<String>();
+    List<String> BuilderChat = new CopyOnWriteArrayList<String>();
 
     /**
      * The t lists mark a player as switching into that chat while the leave menu is open; the
@@ -246,6 +247,10 @@ public class Main extends JavaPlugin implements Listener {
         // cInv exactly, color code included; renaming one without the other makes every click in
         // the menu fall through unhandled.
         if (inv.getTitle().equals(ChatColor.AQUA + "StaffChat")) {
+            //A click here starts a new request, so marks left by a leave menu closed with Escape are dropped
+            for (List<String> mark : Arrays.asList(tAdminChat, lAdminChat, tModChat, lModChat, tHelperChat, lHelperChat, tDevChat, lDevChat, tBuilderChat, lBuilderChat)) {
+                mark.remove(p.getName());
+            }
             if (clicked.getType() == Material.BEACON) {
                 e.setCancelled(true);
                 //Player clicked to join admin chat
@@ -392,7 +397,8 @@ public class Main extends JavaPlugin implements Listener {
             else if (clicked.getType() == Material.STAINED_CLAY) {
                 e.setCancelled(true);
                 // Leave requests are checked before switch requests; a pending leave is completed
-                // and any t mark for this player stays set until No, close or quit clears it.
+                // and any t mark for this player stays set until No, close, quit or the next click in
+                // the StaffChat menu clears it.
                 if (lAdminChat.contains(p.getName())) {
                     //Removed player from admin chat storage and closed inventory
                     AdminChat.remove(p.getName());
@@ -676,8 +682,8 @@ public class Main extends JavaPlugin implements Listener {
 
     /**
      * Runs off the main server thread, so these lists are read here while onClick and onQuit may
-     * change them on the main thread. Only the first matching chat handles the message, checked in
-     * admin, mod, helper, dev, builder order.
+     * change them on the main thread; being copy-on-write lists, they are safe to read so. Only the
+     * first matching chat handles the message, checked in admin, mod, helper, dev, builder order.
      */
     @EventHandler
     public void onChat(AsyncPlayerChatEvent e) {

@@ -89,6 +89,12 @@ class MainTest {
         assertTrue(shows(out, "[Ann] &b&lStaffChat&5>>&r &aYou have left &4Admin chat&a!"));
         assertTrue(shows(out, "[Ann] &b&lStaffChat&5>>&r &aYou have joined &2Helper chat&a!"));
         assertTrue(shows(out, "[Ann] &f[&2HelperChat&f]&aAnn&5>>&r hello"));
+
+        // a switch given up with Escape does not decide a later one
+        out = run("join Ann staffchat.command staffchat.admin staffchat.mod staffchat.helper",
+                "Ann /sc", "Ann click 11", "Ann /sc", "Ann click 12", "Ann close", "Ann /sc", "Ann click 13", "Ann click 21");
+        assertTrue(shows(out, "[Ann] &b&lStaffChat&5>>&r &aYou have joined &2Helper chat&a!"));
+        assertFalse(out.contains("Mod chat"));
     }
 
     @Test

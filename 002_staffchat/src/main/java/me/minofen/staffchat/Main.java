@@ -1,6 +1,7 @@
 package me.minofen.staffchat;
 
-import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -24,10 +25,10 @@ public class Main extends JavaPlugin implements Listener {
      * Membership is kept by player name, in memory only, so it is empty after every restart. The
      * command handler never lets a name sit in more than one of these lists at once.
      */
-    ArrayList<String> AdminChat = new ArrayList<>();
-    ArrayList<String> ModChat = new ArrayList<>();
-    ArrayList<String> HelperChat = new ArrayList<>();
-    ArrayList<String> DevChat = new ArrayList<>();
+    List<String> AdminChat = new CopyOnWriteArrayList<>();
+    List<String> ModChat = new CopyOnWriteArrayList<>();
+    List<String> HelperChat = new CopyOnWriteArrayList<>();
+    List<String> DevChat = new CopyOnWriteArrayList<>();
 
     public void onEnable() {
         PluginManager pm = Bukkit.getServer().getPluginManager();
@@ -38,7 +39,7 @@ public class Main extends JavaPlugin implements Listener {
     public void onChat(AsyncPlayerChatEvent e) {
         // The checks run in a fixed order and each branch returns, so if a name ever landed in two
         // lists only the first matching channel would get the message. The event is asynchronous,
-        // so these lists are read off the main thread while commands change them on it.
+        // so these copy-on-write lists are read off the main thread while commands change them on it.
         if(AdminChat.contains(e.getPlayer().getName())) {
             // Cancelling stops the normal broadcast, so the message is seen only by holders of the
             // channel permission. The sender sees it too only if they still hold that permission.
