@@ -46,8 +46,8 @@ public class Main extends JavaPlugin implements Listener {
             e.setCancelled(true);
             for(Player p : Bukkit.getServer().getOnlinePlayers()) {
                 if(p.hasPermission("staffchat.admin")) {
-                    p.sendMessage(ChatColor.translateAlternateColorCodes('&',"&f[&cAdminChat&f]&a"+e.getPlayer().getName() +" &5>"
-                            + "> &r" + e.getMessage()));
+                    p.sendMessage(ChatColor.translateAlternateColorCodes('&',"&f[&cAdminChat&f]&a"+e.getPlayer().getName() +" &5>>"
+                            + " &r" + e.getMessage()));
                 }
             }
             return;
@@ -119,7 +119,7 @@ public class Main extends JavaPlugin implements Listener {
                 if(args.length==0) {
                     p.sendMessage(ChatColor.AQUA+"StaffChat commands:");
                     p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&6/staffchat admin&r - Toggles admin chat"));
-                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&6/staffchat mod&r - "+"Toggles mod chat"));
+                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&6/staffchat mod&r - Toggles mod chat"));
                     p.sendMessage(ChatColor.translateAlternateColorCodes('&',"&6/staffchat helper - Toggles helper chat"));
                     p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&6/staffchat developer&r - Toggles developer chat"));
                     p.sendMessage(ChatColor.translateAlternateColorCodes('&',"&6/staffchat info&r - Plugin info"));
@@ -133,10 +133,10 @@ public class Main extends JavaPlugin implements Listener {
                             // adds the name and the second removes it.
                             if(!AdminChat.contains(p.getName())) {
                                 AdminChat.add(p.getName());
-                                p.sendMessage(ChatColor.translateAlternateColorCodes('&',"&b&lStaffChat&5&l>>&r"+" &aYou have joined &cAdmin chat&a!"));
+                                p.sendMessage(ChatColor.translateAlternateColorCodes('&',"&b&lStaffChat&5&l>>&r &aYou have joined &cAdmin chat&a!"));
                             }else{
                                 AdminChat.remove(p.getName());
-                                p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&b&lStaffChat"+"&5&l>>&r &aYou have left &cAdmin chat&a!"));
+                                p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&b&lStaffChat&5&l>>&r &aYou have left &cAdmin chat&a!"));
                             }
                         }else{
                             p.sendMessage(ChatColor.translateAlternateColorCodes('&',"&b&lStaffChat&5&l>>&r &cYou are already in a chat!"));
@@ -150,10 +150,10 @@ public class Main extends JavaPlugin implements Listener {
                         if(!AdminChat.contains(p.getName()) && !HelperChat.contains(p.getName()) && !DevChat.contains(p.getName())) {
                             if(!ModChat.contains(p.getName())) {
                                 ModChat.add(p.getName());
-                                p.sendMessage(ChatColor.translateAlternateColorCodes('&',"&b&lStaffChat"+"&5&l>>&r &aYou have joined &6Mod chat&a!"));
+                                p.sendMessage(ChatColor.translateAlternateColorCodes('&',"&b&lStaffChat&5&l>>&r &aYou have joined &6Mod chat&a!"));
                             }else{
                                 ModChat.remove(p.getName());
-                                p.sendMessage(ChatColor.translateAlternateColorCodes('&',"&b&lStaffChat"+"&5&l>>&r &aYou have left &6Mod chat&a!"));
+                                p.sendMessage(ChatColor.translateAlternateColorCodes('&',"&b&lStaffChat&5&l>>&r &aYou have left &6Mod chat&a!"));
                             }
                         }else{
                             p.sendMessage(ChatColor.translateAlternateColorCodes('&',"&b&lStaffChat&5&l>>&r &cYou are already in a chat!"));
